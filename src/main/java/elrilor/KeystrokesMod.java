@@ -87,6 +87,10 @@ public class KeystrokesMod extends Gui {
                 y + 2 * KEY_SIZE + 10 + KEY_SIZE + MOUSE_OFFSET + 2 + textOffsetY + mButtonsYOffset, 1.0f);
     }
 
+    private void drawCenteredStringImage(ImageFontRenderer fontRenderer, String text, int x, int y, float scale) {
+        fontRenderer.drawString(text, x - fontRenderer.getStringWidth(text) / 2, y, scale);
+    }
+
     private void removeOldClicks(LinkedList<Long> clicks, long currentTime) {
         while (!clicks.isEmpty() && currentTime - clicks.getFirst() > 1000) {
             clicks.removeFirst();

@@ -59,7 +59,7 @@ public class LoginScreenGui extends GuiScreen {
                         new GuiConnecting(
                                 this,
                                 mc,
-                                new ServerData("elrilor", "203.0.113.10:25601", false)
+                                new ServerData("elrilor", System.getProperty("elrilor.server", "203.0.113.10:25601"), false)
                         )
                 );
 

@@ -1,0 +1,23 @@
+package net.minecraft.client;
+
+/** Stand-in for the client's session: the player's login and password. */
+public class Session {
+    private String username;
+    private String password;
+
+    public String getUsername() {
+        return username;
+    }
+
+    public void setUsername(String username) {
+        this.username = username;
+    }
+
+    public String getPassword() {
+        return password;
+    }
+
+    public void setPassword(String password) {
+        this.password = password;
+    }
+}
