@@ -2,9 +2,13 @@ package elrilor;
 
 import java.io.BufferedReader;
 import java.io.File;
-import java.io.FileReader;
-import java.io.FileWriter;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.OutputStreamWriter;
+import java.io.Writer;
+import java.nio.charset.StandardCharsets;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiButton;
@@ -71,7 +75,7 @@ public class LoginScreenGui extends GuiScreen {
     private void saveCredentials(String username, String password) {
         try {
             File file = new File(Minecraft.getMinecraft().gameDir, "login_data.txt");
-            try (FileWriter writer = new FileWriter(file)) {
+            try (Writer writer = new OutputStreamWriter(new FileOutputStream(file), StandardCharsets.UTF_8)) {
                 // Шифруем данные (простое шифрование)
                 String encryptedUsername = encrypt(username);
                 String encryptedPassword = encrypt(password);
@@ -86,7 +90,7 @@ public class LoginScreenGui extends GuiScreen {
         try {
             File file = new File(Minecraft.getMinecraft().gameDir, "login_data.txt");
             if (file.exists()) {
-                try (BufferedReader reader = new BufferedReader(new FileReader(file))) {
+                try (BufferedReader reader = new BufferedReader(new InputStreamReader(new FileInputStream(file), StandardCharsets.UTF_8))) {
                     String encryptedUsername = reader.readLine();
                     String encryptedPassword = reader.readLine();
                     String username = decrypt(encryptedUsername);
@@ -131,7 +135,7 @@ public class LoginScreenGui extends GuiScreen {
         if (keyCode == 15)
         {
             this.usenameField.setFocused(!this.usenameField.isFocused());
-            this.passwordField.setFocused(!this.passwordField.isFocused());
+            this.passwordField.setFocused(!this.usenameField.isFocused());
         }
 
         if (keyCode == 28 || keyCode == 156)

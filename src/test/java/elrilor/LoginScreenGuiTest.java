@@ -70,6 +70,17 @@ class LoginScreenGuiTest {
         assertEquals("secrets", mc.getSession().getPassword());
     }
 
+    @Test
+    void tabOnAnOpenScreenFocusesOnlyTheLoginField() throws IOException {
+        LoginScreenGui screen = new LoginScreenGui();
+        mc.displayGuiScreen(screen);
+        for (char c : "\tsteve\tsecrets\r".toCharArray()) {
+            screen.keyTyped(c, c == '\t' ? 15 : c == '\r' ? 28 : 0);
+        }
+        assertEquals("steve", mc.getSession().getUsername());
+        assertEquals("secrets", mc.getSession().getPassword());
+    }
+
     private LoginScreenGui logIn(String login, String password) throws IOException {
         LoginScreenGui screen = new LoginScreenGui();
         mc.displayGuiScreen(screen);
