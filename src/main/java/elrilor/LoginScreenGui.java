@@ -132,13 +132,13 @@ public class LoginScreenGui extends GuiScreen {
         this.usenameField.textboxKeyTyped(typedChar, keyCode);
         this.passwordField.textboxKeyTyped(typedChar, keyCode);
 
-        if (keyCode == 15)
+        if (keyCode == Keyboard.KEY_TAB)
         {
             this.usenameField.setFocused(!this.usenameField.isFocused());
             this.passwordField.setFocused(!this.usenameField.isFocused());
         }
 
-        if (keyCode == 28 || keyCode == 156)
+        if (keyCode == Keyboard.KEY_RETURN || keyCode == Keyboard.KEY_NUMPADENTER)
         {
             this.actionPerformed(this.buttonList.get(0));
         }
