@@ -77,9 +77,7 @@ public class LoginScreenGui extends GuiScreen {
             File file = new File(Minecraft.getMinecraft().gameDir, "login_data.txt");
             try (Writer writer = new OutputStreamWriter(new FileOutputStream(file), StandardCharsets.UTF_8)) {
                 // Шифруем данные (простое шифрование)
-                String encryptedUsername = encrypt(username);
-                String encryptedPassword = encrypt(password);
-                writer.write(encryptedUsername + "\n" + encryptedPassword);
+                writer.write(encrypt(username) + "\n" + encrypt(password));
             }
         } catch (IOException e) {
             e.printStackTrace();
@@ -91,10 +89,8 @@ public class LoginScreenGui extends GuiScreen {
             File file = new File(Minecraft.getMinecraft().gameDir, "login_data.txt");
             if (file.exists()) {
                 try (BufferedReader reader = new BufferedReader(new InputStreamReader(new FileInputStream(file), StandardCharsets.UTF_8))) {
-                    String encryptedUsername = reader.readLine();
-                    String encryptedPassword = reader.readLine();
-                    String username = decrypt(encryptedUsername);
-                    String password = decrypt(encryptedPassword);
+                    String username = decrypt(reader.readLine());
+                    String password = decrypt(reader.readLine());
 
                     if (username != null) {
                         usenameField.setText(username);
