@@ -27,7 +27,7 @@ public class Example {
             typeCredentials(screen, args[0], args[1]);
         }
         screen.drawScreen(0, 0, 0f);
-        screen.keyTyped('\r', 28);
+        screen.keyTyped('\r', Keyboard.KEY_RETURN);
         if (mc.currentScreen instanceof GuiConnecting) {
             GuiConnecting connecting = (GuiConnecting) mc.currentScreen;
             System.out.println("login " + mc.getSession().getUsername() + ", " + connecting.serverData.serverIP + ": "
@@ -48,14 +48,14 @@ public class Example {
     static void typeCredentials(LoginScreenGui screen, String login, String password) throws IOException {
         screen.mouseClicked(screen.width / 2, 70, 0);
         typeOver(screen, login);
-        screen.keyTyped('\t', 15);
+        screen.keyTyped('\t', Keyboard.KEY_TAB);
         typeOver(screen, password);
     }
 
     /** Clears the focused field with Backspace, then types the text. */
     private static void typeOver(LoginScreenGui screen, String text) throws IOException {
         for (int i = 0; i < 128; i++) {
-            screen.keyTyped('\b', 14);
+            screen.keyTyped('\b', Keyboard.KEY_BACK);
         }
         for (char c : text.toCharArray()) {
             screen.keyTyped(c, 0);

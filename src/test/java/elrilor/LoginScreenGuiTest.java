@@ -18,6 +18,7 @@ import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
+import org.lwjgl.input.Keyboard;
 
 class LoginScreenGuiTest {
     @TempDir
@@ -65,7 +66,7 @@ class LoginScreenGuiTest {
         mc = new Minecraft(gameDir);
         LoginScreenGui screen = new LoginScreenGui();
         mc.displayGuiScreen(screen);
-        screen.keyTyped('\r', 28);
+        screen.keyTyped('\r', Keyboard.KEY_RETURN);
         assertEquals("steve", mc.getSession().getUsername());
         assertEquals("secrets", mc.getSession().getPassword());
     }
@@ -75,7 +76,7 @@ class LoginScreenGuiTest {
         LoginScreenGui screen = new LoginScreenGui();
         mc.displayGuiScreen(screen);
         for (char c : "\tsteve\tsecrets\r".toCharArray()) {
-            screen.keyTyped(c, c == '\t' ? 15 : c == '\r' ? 28 : 0);
+            screen.keyTyped(c, c == '\t' ? Keyboard.KEY_TAB : c == '\r' ? Keyboard.KEY_RETURN : 0);
         }
         assertEquals("steve", mc.getSession().getUsername());
         assertEquals("secrets", mc.getSession().getPassword());
@@ -85,7 +86,7 @@ class LoginScreenGuiTest {
         LoginScreenGui screen = new LoginScreenGui();
         mc.displayGuiScreen(screen);
         Example.typeCredentials(screen, login, password);
-        screen.keyTyped('\r', 28);
+        screen.keyTyped('\r', Keyboard.KEY_RETURN);
         return screen;
     }
 }

@@ -11,6 +11,7 @@ public class Keyboard {
     public static final int KEY_D = 32;
     public static final int KEY_SPACE = 57;
     public static final int KEY_TAB = 15;
+    public static final int KEY_BACK = 14;
     public static final int KEY_RETURN = 28;
     public static final int KEY_NUMPADENTER = 156;
 

@@ -1,5 +1,7 @@
 package net.minecraft.client.gui;
 
+import org.lwjgl.input.Keyboard;
+
 /** Stand-in for the client's text field; a password field draws stars. */
 public class GuiTextField extends Gui {
     private final FontRenderer fontRenderer;
@@ -53,7 +55,7 @@ public class GuiTextField extends Gui {
         if (!focused) {
             return false;
         }
-        if (keyCode == 14) {
+        if (keyCode == Keyboard.KEY_BACK) {
             text = text.isEmpty() ? text : text.substring(0, text.length() - 1);
         } else if (!Character.isISOControl(typedChar) && typedChar != '§' && text.length() < maxStringLength) {
             text += typedChar;
